@@ -132,7 +132,7 @@ public class LocationMarkers
     
     public MapMarker addMarker(final String title, final int itemId, final String description, final LatLngPair point, final MarkerType markerType)
     {
-    	final MapMarker marker = addMarker(title, itemId, point);
+    	final MapMarker marker = addMarker(title, itemId, point, markerType);
     	marker.setSnippet(description);
     	return marker;
     }

@@ -1,0 +1,6 @@
+package com.zenvevia.amp.lib.di;
+
+public interface HasActivityComponent {
+
+	ActivityComponent getComponent();
+}
