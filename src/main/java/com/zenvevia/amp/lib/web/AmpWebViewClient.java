@@ -348,7 +348,7 @@ public class AmpWebViewClient extends WebViewClient {
 			String newUrl = UrlFragment.getPdfUrl(url);
 			Log.i(TAG, "newURL: " + newUrl);
 			view.loadUrl(newUrl);
-			return false;
+			return true;
 		} else if (url.contains("share://")) {
 			String rowId = url.replaceFirst("share://", "");
 			String[] textNUrl = rowId.split("&");

@@ -128,7 +128,8 @@ public class WebLinksTest {
 
 	@Test
 	public void pdfShareSpreoAndOtherLinks() {
-		assertEquals("https://docs.google.com/viewer?embedded=true&url=https%3A%2F%2Fx.org%2Fmap.pdf", loaded("https://x.org/map.pdf"));
+		assertTrue(PageTest.follow(activity, "https://x.org/map.pdf"));
+		assertEquals("https://docs.google.com/viewer?embedded=true&url=https%3A%2F%2Fx.org%2Fmap.pdf", shadowOf(web).getLastLoadedUrl());
 		Intent share = follow("share://text=Big%20cats&url=https%3A%2F%2Fx.org");
 		assertEquals("text/plain", share.getType());
 		assertEquals("Big cats\nhttps://x.org", share.getStringExtra(Intent.EXTRA_TEXT));

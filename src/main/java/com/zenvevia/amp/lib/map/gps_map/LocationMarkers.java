@@ -139,7 +139,7 @@ public class LocationMarkers
     
     public MapMarker addMarker(final String title, final int itemId, final LatLngPair point, final MarkerType markerType, final int iconId, final boolean draggable)
     {
-    	final MapMarker marker = mapController.addMarker(point.latitude, point.longitude, title, iconId);
+    	final MapMarker marker = mapController.addMarker(point.latitude, point.longitude, title, iconId, draggable);
     	mapController.saveMarkerInfo(marker, itemId, markerType);
         markers.add(marker);
         return marker;
@@ -253,8 +253,7 @@ public class LocationMarkers
     				public void onDrawableLoaded(Drawable backgroundDrawable) 
     				{
     					// The fallback of -1 applies when no mappinmaxdimension setting exists.
-    					// That gives a negative width, and createScaledBitmap rejects sizes that
-    					// are not positive, so pins need a positive setting.
+    					// A width that is not positive leaves the pin at its own size.
     					int mapPinMaxDimen = -1;
     					// Converts the setting from dp to pixels. For example, a setting of 40 at
     					// density 2.0 gives 80 px.
@@ -264,7 +263,7 @@ public class LocationMarkers
 					
 						// Scales by width only, keeping the aspect ratio. For example, a 100x150
 						// drawable with a width of 80 gives a scale of 0.8 and an 80x120 bitmap.
-						float scale = ((float)mapPinWidth)/backgroundDrawable.getIntrinsicWidth();
+						float scale = mapPinWidth > 0 ? ((float)mapPinWidth)/backgroundDrawable.getIntrinsicWidth() : 1;
     					map = Bitmap.createScaledBitmap(map, (int)(backgroundDrawable.getIntrinsicWidth()*scale), (int)(backgroundDrawable.getIntrinsicHeight()*scale), true);
     					
     					addMarker(location.getName(), location.getItemId(), new LatLngPair(location.getLatitude(), location.getLongitude()), map, visible);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.map.AmpLocation;
 import com.zenvevia.amp.lib.map.gps_map.MarkerInfoMap.MarkerType;
 import com.zenvevia.amp.lib.map.gps_map.controller.MapController;
@@ -66,6 +67,7 @@ public class LocationMarkersTest
         assertEquals(3, map.getMarkers().size());
         markers.removeMarkers();
         assertTrue(markers.isEmpty() && map.getMarkers().isEmpty() && otherMap.getMarkers().isEmpty());
+        assertTrue(markers.addMarker("Feeding", 4, new LatLngPair(0, 0), MarkerType.LOCATION, 5, true).isDraggable());
     }
 
     @Test
@@ -79,5 +81,9 @@ public class LocationMarkersTest
         // The 20x30 pin at mappinmaxdimension 40 and density 2.0.
         assertEquals(80, lions.getIcon().getWidth());
         assertEquals(120, lions.getIcon().getHeight());
+        // Without mappinmaxdimension the pin keeps its own size.
+        LibraryApplication.getContentSection("itemsettings").remove("3");
+        new LocationMarkers(map, icon).addMarkers(Arrays.asList(new AmpLocation(3, "Lion House", 3, 4)));
+        assertEquals(20, map.getMarkers().get(2).getIcon().getWidth());
     }
 }

@@ -28,9 +28,9 @@ public class MapController
         return put(new MapMarker(this, new LatLngPair(latitude, longitude), title, null, icon, 0, ANCHOR_U, ANCHOR_V, visible, draggable));
     }
 
-    public MapMarker addMarker(final double latitude, final double longitude, final String title, final int iconId)
+    public MapMarker addMarker(final double latitude, final double longitude, final String title, final int iconId, final boolean draggable)
     {
-        return put(new MapMarker(this, new LatLngPair(latitude, longitude), title, null, null, iconId, ANCHOR_U, ANCHOR_V, true, false));
+        return put(new MapMarker(this, new LatLngPair(latitude, longitude), title, null, null, iconId, ANCHOR_U, ANCHOR_V, true, draggable));
     }
 
     public MapMarker addMarker(final double latitude, final double longitude, final String title, final String description, final float anchorU, final float anchorV, final int iconId)

@@ -69,6 +69,11 @@ public class MapMarker
         this.visible = visible;
     }
 
+    public boolean isDraggable()
+    {
+        return draggable;
+    }
+
     /**
      * Takes the marker off its map.
      */
