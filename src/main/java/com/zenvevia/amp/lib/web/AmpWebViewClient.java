@@ -200,7 +200,7 @@ public class AmpWebViewClient extends WebViewClient {
 		 else if (url.contains("mailto:")) {
 			// Email URL
 			MailTo mt = MailTo.parse(url);
-			Log.d("AmpWebViewClient", "show email " + url);
+			Log.d(TAG, "show email " + url);
 			Intent emailI = new Intent(android.content.Intent.ACTION_SEND);
 			emailI.setType("plain/text");
 			emailI.putExtra(android.content.Intent.EXTRA_EMAIL,
