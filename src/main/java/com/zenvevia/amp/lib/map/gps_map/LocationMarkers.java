@@ -38,20 +38,20 @@ public class LocationMarkers
     {
     }
     
-    public LocationMarkers(final MapController mapView, final Bitmap icon)
+    public LocationMarkers(final MapController mapController, final Bitmap icon)
     {
         this.icon = icon;
-        this.mapController = mapView;
+        this.mapController = mapController;
         this.markers = new ArrayList<MapMarker>();
     }
     
     /**
      * Starts a fresh empty list, so markers added before this call are no longer tracked here.
      */
-    public void init(final MapController mapView, final Bitmap icon)
+    public void init(final MapController mapController, final Bitmap icon)
     {
         this.icon = icon;
-        this.mapController = mapView;
+        this.mapController = mapController;
         this.markers = new ArrayList<MapMarker>();
     }
     
