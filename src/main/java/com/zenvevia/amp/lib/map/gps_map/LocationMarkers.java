@@ -259,14 +259,14 @@ public class LocationMarkers
     					// density 2.0 gives 80 px.
     					int mapPinWidth = (int)(SettingsManager.getIntegerSetting(item.getId(), "mappinmaxdimension", mapPinMaxDimen)*LibraryApplication.context.getResources().getDisplayMetrics().density);
     					
-    					Bitmap map = Utils.convertDrawableToBitmap(backgroundDrawable);
+    					Bitmap pinBitmap = Utils.convertDrawableToBitmap(backgroundDrawable);
 					
 						// Scales by width only, keeping the aspect ratio. For example, a 100x150
 						// drawable with a width of 80 gives a scale of 0.8 and an 80x120 bitmap.
 						float scale = mapPinWidth > 0 ? ((float)mapPinWidth)/backgroundDrawable.getIntrinsicWidth() : 1;
-    					map = Bitmap.createScaledBitmap(map, (int)(backgroundDrawable.getIntrinsicWidth()*scale), (int)(backgroundDrawable.getIntrinsicHeight()*scale), true);
+    					pinBitmap = Bitmap.createScaledBitmap(pinBitmap, (int)(backgroundDrawable.getIntrinsicWidth()*scale), (int)(backgroundDrawable.getIntrinsicHeight()*scale), true);
     					
-    					addMarker(location.getName(), location.getItemId(), new LatLngPair(location.getLatitude(), location.getLongitude()), map, visible);
+    					addMarker(location.getName(), location.getItemId(), new LatLngPair(location.getLatitude(), location.getLongitude()), pinBitmap, visible);
     				}
     			});
             }
