@@ -33,7 +33,7 @@ public class NavigationManager {
 	/**
 	 * Hands the spreo id on to whatever indoor-navigation app handles spreo:// links.
 	 */
-	public void getSpreoIntent(Activity activity, String spreoId) {
+	public void startSpreoActivity(Activity activity, String spreoId) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("spreo://" + spreoId)));
 	}
 }

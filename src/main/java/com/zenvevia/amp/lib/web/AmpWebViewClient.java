@@ -382,7 +382,7 @@ public class AmpWebViewClient extends WebViewClient {
 
 			int index = url.indexOf("spreo://");
 			String spreoId = url.substring(index + 8);
-			navManager.getSpreoIntent(ctx, spreoId);
+			navManager.startSpreoActivity(ctx, spreoId);
 		} else {
 			// leaveApp is false until setLeaveApp is called. When true, other links open in an
 			// outside app instead of this WebView.
