@@ -353,26 +353,26 @@ public class AmpWebViewClient extends WebViewClient {
 			String rowId = url.replaceFirst("share://", "");
 			String[] textNUrl = rowId.split("&");
 			String tmTxt ="";
-			String xtxt = "";
-			String httpTxt = "";
+			String shareText = "";
+			String shareUrl = "";
 			// A later part overwrites an earlier one of the same kind. A part that fails to decode
 			// keeps the previous value.
 			for (int i = 0; i < textNUrl.length; i++) {
 				if (textNUrl[i].contains("text=")) {
 					tmTxt = textNUrl[i].replaceFirst("text=", "");
 					try {
-						xtxt = URLDecoder.decode(tmTxt, "UTF-8");
+						shareText = URLDecoder.decode(tmTxt, "UTF-8");
 					} catch (Exception e) {
 					}
 				} else if (textNUrl[i].contains("url=")) {
 					tmTxt = textNUrl[i].replaceFirst("url=", "");
 					try {
-						httpTxt = URLDecoder.decode(tmTxt, "UTF-8");
+						shareUrl = URLDecoder.decode(tmTxt, "UTF-8");
 					} catch (Exception e) {
 					}
 				}
 			}
-			rowId = xtxt +"\n"+httpTxt;
+			rowId = shareText +"\n"+shareUrl;
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(Intent.ACTION_SEND);
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, rowId);
